@@ -29,7 +29,7 @@ public final class AdClickHelper extends CoreDownloadHelp
     {
         Intent intent = new Intent("com.kuyou.market.action.download_state_changed");
         intent.putExtra("key", key);
-        intent.putExtra("notifyType", 2);
+        intent.putExtra("notifyType", notifyType);
         intent.putExtra("state", state);
         return intent;
     }

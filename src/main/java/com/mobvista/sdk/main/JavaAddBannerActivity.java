@@ -34,16 +34,16 @@ public class JavaAddBannerActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		// Each id check runs on every click; a view matches at most one of them.
-		if (v.getId() == R.color.text_view) {
+		if (v.getId() == R.id.btn_overlay) {
 			// 显示浮层interacticeAd
 			sdkManager.showOverlayAd(adListener);
 		}
 
-		if (v.getId() == R.color.setting_bgn) {
+		if (v.getId() == R.id.btn_appwall) {
 			// 显示搜墙
 			sdkManager.showAppWallAd(adListener);
 		} // 展示全屏Ad
-		if (v.getId() == R.color.smtp_bgn) {
+		if (v.getId() == R.id.btn_full_screen) {
 			sdkManager.showFullScreenAd(adListener);
 		}
 	}
@@ -62,18 +62,18 @@ public class JavaAddBannerActivity extends Activity implements
 
 		// Inflate the layout that hosts the buttons and the banner
 		ViewGroup layout = (ViewGroup) LayoutInflater.from(this).inflate(
-				R.layout.callsview, null);
+				R.layout.mobvista_activity_main, null);
 
 		// Showing the animated icon ad
 		floatAdView = new FloatAdView(this, adListener);
 		sdkManager = new SDKManager(this);
 
 		// Find the buttons for overlay, app wall and full screen ads
-		overlayButton = (Button) layout.findViewById(R.color.text_view);
+		overlayButton = (Button) layout.findViewById(R.id.btn_overlay);
 		overlayButton.setOnClickListener(this);
-		appWallButton = (Button) layout.findViewById(R.color.setting_bgn);
+		appWallButton = (Button) layout.findViewById(R.id.btn_appwall);
 		appWallButton.setOnClickListener(this);
-		fullScreenButton = (Button) layout.findViewById(R.color.smtp_bgn);
+		fullScreenButton = (Button) layout.findViewById(R.id.btn_full_screen);
 		fullScreenButton.setOnClickListener(this);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -82,7 +82,7 @@ public class JavaAddBannerActivity extends Activity implements
 		// in the inflated tree, not in the window.
 		BannerAdImageLayout bannerView = sdkManager.getBannerView(this, lp, 20);
 		sdkManager.showBannerAd(bannerView, adListener);
-		((ViewGroup) layout.findViewById(R.color.edit_text)).addView(bannerView,
+		((ViewGroup) layout.findViewById(R.id.content)).addView(bannerView,
 				lp);
 		// setContentView comes last, after the tree holds the banner.
 		setContentView(layout);

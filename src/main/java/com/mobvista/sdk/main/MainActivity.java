@@ -32,16 +32,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.color.text_view) {
+		if (v.getId() == R.id.btn_overlay) {
 			// 显示浮层interacticeAd
 			sdkManager.showOverlayAd(adListener);
 		}
 
-		if (v.getId() == R.color.setting_bgn) {
+		if (v.getId() == R.id.btn_appwall) {
 			// 显示搜墙
 			sdkManager.showAppWallAd(adListener);
 		} // 展示全屏Ad
-		if (v.getId() == R.color.smtp_bgn) {
+		if (v.getId() == R.id.btn_full_screen) {
 			sdkManager.showFullScreenAd(adListener);
 		}
 	}
@@ -63,22 +63,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must precede the findViewById calls below, which search this layout.
-		setContentView(R.layout.callsview);
+		setContentView(R.layout.mobvista_activity_main);
 		sdkManager = new SDKManager(this);
 
 		// Showing the animated icon ad
 		floatAdView = new FloatAdView(this, adListener);
 
 		// Display the banner xml ad
-		BannerAdImageLayout bannerAdImageLayout = (BannerAdImageLayout) findViewById(R.color.androidgreen);
+		BannerAdImageLayout bannerAdImageLayout = (BannerAdImageLayout) findViewById(R.id.banner_view);
 		sdkManager.showBannerAd(bannerAdImageLayout, adListener);
 
 		// Find the buttons for overlay, app wall and full screen ads
-		overlayButton = (Button) findViewById(R.color.text_view);
+		overlayButton = (Button) findViewById(R.id.btn_overlay);
 		overlayButton.setOnClickListener(this);
-		appWallButton = (Button) findViewById(R.color.setting_bgn);
+		appWallButton = (Button) findViewById(R.id.btn_appwall);
 		appWallButton.setOnClickListener(this);
-		fullScreenButton = (Button) findViewById(R.color.smtp_bgn);
+		fullScreenButton = (Button) findViewById(R.id.btn_full_screen);
 		fullScreenButton.setOnClickListener(this);
 
 		AnimationLayout animationLayout = new AnimationLayout(MainActivity.this);

@@ -183,8 +183,8 @@ public class BarManager {
 		
 		try {
 		mes = new SMS(activity);
-		// The text comes from the message field, which stays " " until isSmsNumber matches on a
-		// contact name. Any failure shows only a short toast.
+		// The text comes from the message field, which stays " " until isSmsNumber matches. Any
+		// failure shows only a short toast.
 		mes.sendSomeSMS(incomingNumber, message);
 		} catch (Exception ex) {
     		String text = activity.getString(R.string.sms_service_error);
@@ -208,9 +208,9 @@ public class BarManager {
 		for (int i = 0 ; i < l ; i++) {
 			smsed = sms_array[i];
 			// This is a substring test on the whole "key value" line, so the number also matches
-			// inside a longer key or in the stored text. A match here leaves the message field
-			// unchanged.
+			// inside a longer key or in the stored text. The message is the text after ':'.
 			if (smsed.contains(number)) {
+				message = smsed.substring(smsed.indexOf(':') + 1);
 				smsed_list = true;
 				break;
 			} else {
@@ -234,9 +234,9 @@ public class BarManager {
 	protected boolean  isBarredNumber(String number) {
 		boolean barred_list = false;
 		
-		// An empty number, which is a hidden caller, counts as barred at once only when
-		// "bar_hidden" is set. Otherwise it goes through the list search.
-		if (!number.equals("") || !settings.getBoolean("bar_hidden", false)){
+		// An empty number, which is a hidden caller, counts as barred only when "bar_hidden" is
+		// set; it never goes through the list search, where it would match every row.
+		if (!number.equals("")){
 			String[] barred_array;
 			String barred;
 			String Name;
@@ -258,7 +258,7 @@ public class BarManager {
 					}
 				}
 			}
-		} else {
+		} else if (settings.getBoolean("bar_hidden", false)) {
 			String text = activity.getString(R.string.barred_hidden);
 			DebugToast.makeToastText(activity.getBaseContext(), text, Toast.LENGTH_LONG).show();
 			barred_list = true;

@@ -46,7 +46,12 @@ public class Sender extends Thread {
 			
 			// 0 is TelephonyManager.NETWORK_TYPE_UNKNOWN; with no known network, nothing is sent.
 			if(telMgr.getNetworkType() == 0) {
-		         DebugToast.makeToastText(activity.getBaseContext(), activity.getString(R.string.sms_service_error), Toast.LENGTH_LONG).show();
+				// Posted to the UI thread, like the toast of the catch block below.
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						DebugToast.makeToastText(activity.getBaseContext(), activity.getString(R.string.sms_service_error), Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			else{
 			try {

@@ -222,7 +222,7 @@ public class Settings extends Activity {
 	    	 if(resultCode != -1) {
 	    		 String name = PhoneBookManager.getNameFromNumber(activity,addedNumber);
 	    		 // The number is offered for the phone book only when no contact name matches it.
-	    		 if(name == null) {
+	    		 if(name.equals(getString(R.string.not_in_phonebook))) {
 	    			 
 	    			 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    		        builder.setMessage(new StringBuilder(getString(R.string.do_you_add_to_phone_book)).append(" ").append(addedNumber).toString())

@@ -2,7 +2,7 @@ package com.mobvista.sdk.ad.view;
 
 import android.os.Message;
 
-final class BaseAdHandler extends BaseAdWeakHandler {
+final class BaseAdHandler extends WeakHandler {
     final BaseAdLayout layout;
 
     /**

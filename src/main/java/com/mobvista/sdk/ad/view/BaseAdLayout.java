@@ -120,6 +120,8 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
             imageMarkInstall = (View) findViewById(ResourceHelper.getViewId(getContext(), "iv_mark_install"));
             gifMarkInstall = (View) findViewById(ResourceHelper.getViewId(getContext(), "gif_mark_install"));
             if (!receiverRegistered) {
+                receiver = new AppInstallReceiver();
+                receiver.animLayout = this;
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.kuyou.market.action.app_install");
                 getContext().registerReceiver(receiver, intentFilter);
@@ -141,7 +143,7 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
 
 
     protected void sendStatusDelayed(int state, long delay) {
-        handler.sendEmptyMessageDelayed(10, 100);
+        handler.sendEmptyMessageDelayed(state, delay);
     }
 
 

@@ -215,14 +215,15 @@ public class SpreadImageView extends ImageView implements ScalableImage {
             }
 
             // maxWidth only shrinks and keeps the aspect ratio. A 300x150 image with maxWidth 240
-            // becomes 240x120. maxHeight is consulted only when maxWidth is not set.
+            // becomes 240x120. maxHeight, consulted only when maxWidth is not set, likewise only
+            // shrinks.
             if (maxWidth > 0) {
                 if (maxWidth < drawableWidth) {
                     drawableHeight = maxWidth * drawableHeight / drawableWidth;
                     drawableWidth = maxWidth;
                 }
             } else if (maxHeight > 0) {
-                if (maxHeight > drawableHeight) {
+                if (maxHeight < drawableHeight) {
                     drawableWidth = maxHeight * drawableWidth / drawableHeight;
                     drawableHeight = maxHeight;
                 }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 class WeakHandler extends Handler {
     private final WeakReference reference;
 
-    public WeakHandler(BannerAdLayout layout) {
+    public WeakHandler(BaseAdLayout layout) {
         this.reference = new WeakReference<>(layout);
     }
 
