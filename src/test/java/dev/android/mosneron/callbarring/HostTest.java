@@ -1,7 +1,5 @@
 package dev.android.mosneron.callbarring;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +45,8 @@ public abstract class HostTest {
 		ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(
 				ISms.class.getClassLoader(), new Class<?>[] {ISms.class}, (proxy, method, args) ->
 						method.getName().equals("asBinder") ? new Binder()
-								: method.getName().equals("getPreferredSmsSubscription") ? 1 : null));
+								: method.getReturnType() == int.class ? 1 // the preferred SMS subscription
+								: method.getReturnType() == boolean.class ? false : null));
 	}
 
 	/** Adds a contact the way the Contacts app does, and returns its row's uri. */
@@ -66,6 +66,12 @@ public abstract class HostTest {
 
 	protected SharedPreferences prefs(int name) {
 		return app.getSharedPreferences(app.getString(name), 0);
+	}
+
+	/** Presses a button of the dialog shown last, as the user does. */
+	protected void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	protected String toast() {
