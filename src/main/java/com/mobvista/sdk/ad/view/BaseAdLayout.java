@@ -124,6 +124,9 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
                 receiver.animLayout = this;
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.kuyou.market.action.app_install");
+                // The broadcast names the package as "package:<name>" data, which a filter with
+                // no data scheme never matches.
+                intentFilter.addDataScheme("package");
                 getContext().registerReceiver(receiver, intentFilter);
                 receiverRegistered = true;
             }
