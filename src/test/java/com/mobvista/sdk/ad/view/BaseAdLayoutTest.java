@@ -1,7 +1,6 @@
 package com.mobvista.sdk.ad.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdLayoutTest {
@@ -74,21 +73,22 @@ public class BaseAdLayoutTest {
 		assertEquals(View.VISIBLE, layout.imageMarkInstall.getVisibility());
 	}
 
+	/** A quarter of a download of that package arrives. */
+	private void quarterDownloaded(BaseAdLayout layout, String packageName) {
+		DownloadFile file = new DownloadFile(packageName, "/tmp/" + packageName + ".apk");
+		file.setTotalSize(200);
+		file.setDownloadSize(50);
+		layout.getListener().onProgressChanged(file, 4);
+		ShadowLooper.idleMainLooper();
+	}
+
 	@Test
 	public void progressIsShownOnlyForItsOwnPackage() {
 		BaseAdLayout layout = layoutFor("com.example.game");
-		DownloadFile other = new DownloadFile("com.example.other", "/tmp/other.apk");
-		other.setTotalSize(200);
-		other.setDownloadSize(50);
-		layout.getListener().onProgressChanged(other, 4);
-		ShadowLooper.idleMainLooper();
+		quarterDownloaded(layout, "com.example.other");
 		assertEquals(View.GONE, layout.progressText.getVisibility());
 
-		DownloadFile own = new DownloadFile("com.example.game", "/tmp/game.apk");
-		own.setTotalSize(200);
-		own.setDownloadSize(50);
-		layout.getListener().onProgressChanged(own, 4);
-		ShadowLooper.idleMainLooper();
+		quarterDownloaded(layout, "com.example.game");
 		assertEquals(View.VISIBLE, layout.progressText.getVisibility());
 		assertEquals("25%", layout.progressText.getText().toString());
 		assertEquals(25, layout.progressBar.getProgress());
@@ -105,9 +105,9 @@ public class BaseAdLayoutTest {
 			}
 		};
 		layout.sendStatusDelayed(7, 1000);
-		ShadowLooper.idleMainLooper(999, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
 		assertTrue(received.isEmpty());
-		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
 		assertEquals(List.of(7), received);
 	}
 
