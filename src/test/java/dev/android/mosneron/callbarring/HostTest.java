@@ -1,8 +1,13 @@
 package dev.android.mosneron.callbarring;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Binder;
@@ -72,6 +77,13 @@ public abstract class HostTest {
 	protected void press(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** The Contacts app was asked for its new-contact form on that number. */
+	protected void assertContactFormOpened(Activity from, String number) {
+		Intent create = shadowOf(from).getNextStartedActivity();
+		assertEquals("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", create.getAction());
+		assertEquals(Uri.parse("tel:" + number), create.getData());
 	}
 
 	protected String toast() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.ListAdapter;
 
 import org.junit.Test;
@@ -38,9 +36,7 @@ public class ListsTest extends HostTest {
 
 		shadowOf(listing.getListView()).performItemClick(0);
 		press(DialogInterface.BUTTON_NEUTRAL);
-		Intent contacts = shadowOf(listing).getNextStartedActivity();
-		assertEquals("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", contacts.getAction());
-		assertEquals(Uri.parse("tel:0622"), contacts.getData());
+		assertContactFormOpened(listing, "0622");
 	}
 
 	@Test

@@ -70,9 +70,7 @@ public class SettingsTest extends HostTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Add to the phone book this number: 0699999999", shadowOf(offer).getMessage().toString());
 		press(DialogInterface.BUTTON_POSITIVE);
-		Intent create = shadowOf(settings).getNextStartedActivity();
-		assertEquals("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", create.getAction());
-		assertEquals(Uri.parse("tel:0699999999"), create.getData());
+		assertContactFormOpened(settings, "0699999999");
 	}
 
 	@Test
