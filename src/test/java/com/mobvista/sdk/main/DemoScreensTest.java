@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -17,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
@@ -32,6 +39,19 @@ public class DemoScreensTest {
 		}
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theLauncherOpensBothDemoScreensBesideTheApp() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		Set<String> screens = new TreeSet<>();
+		for (ResolveInfo found : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+			screens.add(found.activityInfo.name);
+		}
+		assertEquals(Set.of("com.mobvista.sdk.main.JavaAddBannerActivity", "com.mobvista.sdk.main.MainActivity",
+				"dev.android.mosneron.callbarring.CallBarring"), screens);
 	}
 
 	@Test
