@@ -92,6 +92,9 @@ public class JavaAddBannerActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Back already calls both onDestory before finish, so after Back these are second calls.
+		floatAdView.onDestory();
+		sdkManager.onDestory();
 	}
 
 	@Override
@@ -100,8 +103,8 @@ public class JavaAddBannerActivity extends Activity implements
 
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			// Back releases the float view and SDK manager before finishing. onDestroy here
-			// releases neither.
+			// Back releases the float view and SDK manager before finishing; onDestroy releases
+			// them again.
 			floatAdView.onDestory();
 			sdkManager.onDestory();
 			this.finish();

@@ -52,7 +52,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		sdkManager.onConfigurationChanged(newConfig);
 
 		// 恢复浮动图标
-		floatAdView.onConfigurationChanged(newConfig);
 		if (floatAdView != null)
 			floatAdView.onConfigurationChanged(newConfig);
 
@@ -92,8 +91,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Back already calls sdkManager.onDestory before finish, so after Back this is a second
-		// call.
+		// Back already calls both onDestory before finish, so after Back these are second calls.
+		floatAdView.onDestory();
 		sdkManager.onDestory();
 	}
 

@@ -73,7 +73,7 @@ public class BarManager {
 		
 		if (commaPos == -1) {
 			// it is not a list of numbers
-			number_cleaned = phoneNos.trim();
+			number_cleaned = removeChars(phoneNos.trim(), "-.PWpw()*#$ ,");
 			// Any existing entry is removed first, which also drops its SMS text and shows the
 			// "removed" toast before the "barred" one.
 			if (barring.contains(number_cleaned)) {
@@ -91,7 +91,7 @@ public class BarManager {
 				serie_nbr++;
 				// Each pass takes the text up to the next comma. For example, "1, 2,3" yields "1"
 				// and then "2", and "3" is left for the tail handled after the loop.
-				numb = phoneNos.substring(startPos, commaPos).trim();
+				numb = removeChars(phoneNos.substring(startPos, commaPos).trim(), "-.PWpw()*#$ ,");
 				startPos = commaPos + 1;
 				commaPos = phoneNos.indexOf(',', startPos);
 				if (barring.contains(numb)) {// Remove old one first
@@ -106,7 +106,7 @@ public class BarManager {
 			}while (commaPos != -1);
 			// This is the text after the last comma. It is empty when the input ends with a comma,
 			// as in "1,2,", and then nothing more is added.
-			numb = phoneNos.substring(startPos).trim();
+			numb = removeChars(phoneNos.substring(startPos).trim(), "-.PWpw()*#$ ,");
 			if (!numb.equals("")) {
 				if (barring.contains(numb)) {// Remove old one first
 					unbarNumber(numb);

@@ -97,6 +97,12 @@ public class Listing extends ListActivity implements OnSharedPreferenceChangeLis
 	}
 	
 	@Override
+	protected void onDestroy() {
+		barred.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
     	BarManager list = new BarManager(activity);

@@ -97,6 +97,12 @@ public class Logging extends ListActivity implements OnSharedPreferenceChangeLis
 	}
 
 	@Override
+	protected void onDestroy() {
+		list.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		// Every change, including a removal from the dialog, rebuilds both the array and the

@@ -52,7 +52,7 @@ public class PhoneBookManager {
 	 * @return Phone number if found
 	 */
 	public static String getNumberFromName(Activity activity, String name) {
-		Uri uri = Uri.withAppendedPath(Phone.CONTENT_FILTER_URI, name);
+		Uri uri = Uri.withAppendedPath(Phone.CONTENT_FILTER_URI, Uri.encode(name));
 		String phoneNumber;
 		
 		String[] projection = new String[] { Phone.NUMBER };

@@ -34,6 +34,8 @@ public class SMS {
 	        activity.registerReceiver(new BroadcastReceiver(){
 	            @Override
 	            public void onReceive(Context arg0, Intent arg1) {
+	                // Each call registers its own receivers, so each one ends after its report.
+	                activity.unregisterReceiver(this);
 	                // Result codes not listed here produce no toast.
 	                switch (getResultCode())
 	                {
@@ -64,6 +66,7 @@ public class SMS {
 	        activity.registerReceiver(new BroadcastReceiver(){
 	            @Override
 	            public void onReceive(Context arg0, Intent arg1) {
+	                activity.unregisterReceiver(this);
 	                switch (getResultCode())
 	                {
 	                case Activity.RESULT_OK:

@@ -31,6 +31,12 @@ public class SmsListing extends ListActivity implements SharedPreferences.OnShar
 	}
 
 	@Override
+	protected void onDestroy() {
+		sms.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		strings = new BarManager(this).getKeyValueStrings(sms);
 		setListAdapter (new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, strings));

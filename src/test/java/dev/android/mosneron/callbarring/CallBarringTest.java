@@ -85,6 +85,18 @@ public class CallBarringTest extends HostTest {
 		assertEquals("SMS sent", toast());
 		sent.getDeliveryIntents().get(0).send(main, Activity.RESULT_OK, null);
 		assertEquals("SMS delivered", toast());
+
+		// A second barred call reports its own SMS once, not once for each call so far.
+		sms.clearLastSentMultipartTextMessageParams();
+		ring("0611111111");
+		for (int i = 0; i < 100 && sms.getLastSentMultipartTextMessageParams() == null; i++) {
+			Thread.sleep(50);
+		}
+		toast();
+		int shown = ShadowToast.shownToastCount();
+		sms.getLastSentMultipartTextMessageParams().getSentIntents().get(0).send(main, Activity.RESULT_OK, null);
+		assertEquals("SMS sent", toast());
+		assertEquals(shown + 1, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -60,6 +60,12 @@ public class SettingsTest extends HostTest {
 				prefs(R.string.shared_bars_prefs).getAll().keySet());
 		assertTrue(prefs(R.string.shared_sms_prefs).getAll().isEmpty());
 		assertFalse(manager.barNumbers(" ", true, "x"));
+
+		// Barred again as typed, without SMS, alone or in a list: the old texts go.
+		manager.barNumbers("0633;0644;0655", true, "Busy");
+		manager.barNumbers("06-33", false, null);
+		manager.barNumbers("06 44,06.55", false, null);
+		assertTrue(prefs(R.string.shared_sms_prefs).getAll().isEmpty());
 	}
 
 	@Test

@@ -101,7 +101,7 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
 
     private void init() {
         SDKUtils.initDisplayConfig(getContext());
-        setBackgroundColor(android.R.color.transparent);
+        setBackgroundColor(getResources().getColor(android.R.color.transparent));
         try {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             int layoutid = ResourceHelper.getLayoutId(getContext(), "mobvista_download_image_layout");

@@ -170,11 +170,13 @@ public class SpreadImageView extends ImageView implements ScalableImage {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // With spreading off, the platform measure is used as is and the recorded image size is
-        // the drawable's intrinsic size, not the measured size.
+        // the drawable's intrinsic size, not the measured size; with no drawable it is kept.
         if (!spread) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            mImageHeight = getDrawable().getIntrinsicHeight();
-            mImageWidth = getDrawable().getIntrinsicWidth();
+            if (getDrawable() != null) {
+                mImageHeight = getDrawable().getIntrinsicHeight();
+                mImageWidth = getDrawable().getIntrinsicWidth();
+            }
             return;
         }
 

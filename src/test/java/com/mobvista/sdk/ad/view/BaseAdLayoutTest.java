@@ -132,5 +132,9 @@ public class BaseAdLayoutTest {
 		assertEquals(48, measure(view)[0]);
 		view.setMaxWidth(30);
 		assertEquals(14, measure(view)[1]);
+		// With spreading off, a view with no image yet takes the platform measure.
+		SpreadImageView empty = new SpreadImageView(context);
+		empty.setSpread(false);
+		assertEquals(0, measure(empty)[0]);
 	}
 }
