@@ -8,6 +8,17 @@ import com.framework.common.preference.PreferenceOpenHelper;
  * Ad preload states kept in the "PreLoadPref" preference file, one string key per ad type.
  */
 public final class PreloadPref extends PreferenceOpenHelper {
+	/**
+	 * 
+	 * StateAdType An enum describing the stored state of the overlay (interactive) ad.
+	 */
+	public enum StateAdType {
+		/**
+		 * Stored by name, so renaming a constant changes the saved values.
+		 */
+		sure, not
+	}
+
 	private static String prefName = "PreLoadPref";
 
 	public PreloadPref(Context context) {
@@ -20,7 +31,7 @@ public final class PreloadPref extends PreferenceOpenHelper {
 		return this.getString("overLayState", null);
 	}
 
-	public final void setOverlayState(PreloadPref$StateAdType stateType) {
+	public final void setOverlayState(StateAdType stateType) {
 		// Stores the constant's name, "sure" or "not"; stateType must be non-null.
 		putString("overLayState", stateType.toString());
 	}

@@ -89,7 +89,7 @@ public class SDKUtilsTest {
 	public void preloadStatesAreKeptInThePreloadFile() {
 		PreloadPref pref = new PreloadPref(context);
 		assertNull(pref.getOverlayState());
-		pref.setOverlayState(PreloadPref$StateAdType.sure);
+		pref.setOverlayState(PreloadPref.StateAdType.sure);
 		pref.setFullScreenState("ready");
 		pref.setAppWallState("shown");
 		PreloadPref again = new PreloadPref(context);
