@@ -34,15 +34,9 @@ public class AnimationLayout extends BaseAdLayout {
     static void onFileDownloaded(DownloadFile downloadFile) {
     }
 
-    static void access$1600(AnimationLayout layout, boolean downloaded) {
+    void setDownloaded(boolean downloaded) {
     }
 
-    static void access$1800(AnimationLayout layout, String filePath) {
-    }
-
-    static void access$1900(AnimationLayout layout, boolean downloaded) {
-    }
-
-    static void access$2100(AnimationLayout layout, String filePath) {
+    void showDownloadedFile(String filePath) {
     }
 }

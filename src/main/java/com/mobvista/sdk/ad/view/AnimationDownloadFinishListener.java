@@ -25,13 +25,13 @@ final class AnimationDownloadFinishListener implements IProgressListener {
     public final void onProgressChanged(DownloadFile downloadFile, int state) {
         // 5: download finished
         if (state == 5) {
-            AnimationLayout.access$1900(layout, true);
+            layout.setDownloaded(true);
             AnimationLayout.onFileDownloaded(downloadFile);
             // With autoDownload set, the path captured at construction is passed on, not the
             // download's own path. Otherwise statuses 4 then 11 are queued, but only if play was
             // requested and the layout is prepared.
             if (autoDownload) {
-                AnimationLayout.access$2100(layout, filePath);
+                layout.showDownloadedFile(filePath);
             } else if (layout.playRequested && layout.prepared) {
                 layout.sendStatus(4);
                 layout.sendStatus(11);

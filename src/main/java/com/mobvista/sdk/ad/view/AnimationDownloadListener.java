@@ -21,10 +21,10 @@ final class AnimationDownloadListener implements IProgressListener {
     public final void onProgressChanged(DownloadFile downloadFile, int state) {
         // 5: download finished
         if (state == 5) {
-            AnimationLayout.access$1600(layout, true);
+            layout.setDownloaded(true);
             AnimationLayout.onFileDownloaded(downloadFile);
             // The layout is called first, and only then does it receive the finished file's path.
-            AnimationLayout.access$1800(layout, downloadFile.getFilePath());
+            layout.showDownloadedFile(downloadFile.getFilePath());
         }
     }
 }
