@@ -70,9 +70,9 @@ public final class AdClickHelper extends CoreDownloadHelp
                 downloadStarted = false;
             else if ((redirectUrl.startsWith("tel:")) || (redirectUrl.startsWith("voicemail:")) || (redirectUrl.startsWith("sms:")) || (redirectUrl.startsWith("mailto:")) || (redirectUrl.startsWith("geo:")) || (redirectUrl.startsWith("google.streetview:")))
             {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(redirectUrl));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-                viewIntent.addFlags(268435456);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl));
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try
                 {
                     context.startActivity(viewIntent);
@@ -86,8 +86,8 @@ public final class AdClickHelper extends CoreDownloadHelp
             }
             else if ((redirectUrl.startsWith("market://")) || (redirectUrl.contains("https://play.google.com/store/apps/details?id=")))
             {
-                Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(redirectUrl));
-                marketIntent.addFlags(268435456);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl));
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Querying handlers first lets a device without a store app fall back to the
                 // browser instead of throwing.
                 List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(marketIntent, 0);

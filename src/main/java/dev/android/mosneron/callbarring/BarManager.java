@@ -1,9 +1,11 @@
 package dev.android.mosneron.callbarring;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 import android.widget.Toast;
 
@@ -28,10 +30,10 @@ public class BarManager {
 
 	public BarManager(Activity act) {
 		activity = act;
-		settings = activity.getSharedPreferences(activity.getString(R.string.shared_syst_prefs), 0);
-		barring = activity.getSharedPreferences(activity.getString(R.string.shared_bars_prefs), 0);
+		settings = activity.getSharedPreferences(activity.getString(R.string.shared_syst_prefs), Context.MODE_PRIVATE);
+		barring = activity.getSharedPreferences(activity.getString(R.string.shared_bars_prefs), Context.MODE_PRIVATE);
 		editorB = barring.edit();		
-		smstext = activity.getSharedPreferences(activity.getString(R.string.shared_sms_prefs), 0);
+		smstext = activity.getSharedPreferences(activity.getString(R.string.shared_sms_prefs), Context.MODE_PRIVATE);
 		editorSms = smstext.edit();		
 	}
 
@@ -356,10 +358,10 @@ public class BarManager {
 	 * @param numb
 	 */
 	public static void createContact(String numb, Activity activity) {
-		Intent create_contact = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", Uri.parse("tel:"+numb));
+		Intent create_contact = new Intent(ContactsContract.Intents.SHOW_OR_CREATE_CONTACT, Uri.parse("tel:"+numb));
 		
 		// This extra asks Contacts to open a new-contact form even when the number already exists.
-		create_contact.putExtra("com.android.contacts.action.FORCE_CREATE", true);
+		create_contact.putExtra(ContactsContract.Intents.EXTRA_FORCE_CREATE, true);
 		
         activity.startActivity(create_contact);
 	}

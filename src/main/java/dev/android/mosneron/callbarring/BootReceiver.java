@@ -10,7 +10,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 		try {
-			SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.shared_syst_prefs), 0);
+			SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.shared_syst_prefs), Context.MODE_PRIVATE);
 		    // Autostart is on when the setting has never been saved.
 		    boolean autostart = settings.getBoolean("autostart", true);
 		    if(autostart)

@@ -23,7 +23,7 @@ public class CallBarring extends Activity {
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.main);
-        settings = getSharedPreferences(getString(R.string.shared_syst_prefs), 0);
+        settings = getSharedPreferences(getString(R.string.shared_syst_prefs), MODE_PRIVATE);
     	editor = settings.edit();
     	// Because the default is true, a missing key is also written as false.
     	if (settings.getBoolean("broadcasted", true)) {

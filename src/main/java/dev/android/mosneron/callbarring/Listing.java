@@ -27,7 +27,7 @@ public class Listing extends ListActivity implements OnSharedPreferenceChangeLis
     	setContentView(R.layout.listview);
     	activity = this;
     	setTitle(R.string.telephony_list);
-    	barred = getSharedPreferences(getString(R.string.shared_bars_prefs), 0);
+    	barred = getSharedPreferences(getString(R.string.shared_bars_prefs), MODE_PRIVATE);
     	barred.registerOnSharedPreferenceChangeListener(this);
     	BarManager list = new BarManager(activity);
 		// Positions in strings match adapter positions, which onListItemClick relies on.

@@ -2,6 +2,7 @@ package dev.android.mosneron.callbarring;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
@@ -27,7 +28,7 @@ public class Logging extends ListActivity implements OnSharedPreferenceChangeLis
 		setContentView(R.layout.callsview);
 		setTitle(R.string.called_list);
 		listManager = new ListManager(this);
-		list = getSharedPreferences(getString(R.string.shared_list_prefs), 0);
+		list = getSharedPreferences(getString(R.string.shared_list_prefs), MODE_PRIVATE);
 		list.registerOnSharedPreferenceChangeListener(this);
 		strings = listManager.getStrings(list);
 		
@@ -78,7 +79,7 @@ public class Logging extends ListActivity implements OnSharedPreferenceChangeLis
 		// The months text must hold twelve 3-letter names. Month index 1 takes characters 3 to 6,
 		// which is "Feb".
 		months = telephony.getString(R.string.months, "JanFebMarAprMayJunJulAugSepOctNovDec");
-		list = telephony.getSharedPreferences(telephony.getString(R.string.shared_list_prefs), 0);
+		list = telephony.getSharedPreferences(telephony.getString(R.string.shared_list_prefs), Context.MODE_PRIVATE);
 		editor = list.edit();
 		// Day, minute and second are padded to two digits, but the hour is not. A second call with
 		// the same name in the same second overwrites the earlier entry.

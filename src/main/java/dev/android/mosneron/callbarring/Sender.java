@@ -44,8 +44,8 @@ public class Sender extends Thread {
 			Vector<Serializable> v = (Vector<Serializable>) object;
 			TelephonyManager telMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 			
-			// 0 is TelephonyManager.NETWORK_TYPE_UNKNOWN; with no known network, nothing is sent.
-			if(telMgr.getNetworkType() == 0) {
+			// With no known network, nothing is sent.
+			if(telMgr.getNetworkType() == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
 				// Posted to the UI thread, like the toast of the catch block below.
 				activity.runOnUiThread(new Runnable() {
 					public void run() {

@@ -49,8 +49,7 @@ public class Settings extends Activity {
         list = (Button) findViewById(R.id.bar_list_btn);
         sms_list = (Button) findViewById(R.id.sms_list_btn);
         bar_call_list = (Button) findViewById(R.id.bar_call_list_btn);
-        // Mode 0 is MODE_PRIVATE.
-        settings = activity.getSharedPreferences(activity.getString(R.string.shared_syst_prefs), 0);
+        settings = activity.getSharedPreferences(activity.getString(R.string.shared_syst_prefs), MODE_PRIVATE);
         settings_editor = settings.edit();
         
         hidden = (CheckBox) findViewById(R.id.hidden);
@@ -217,9 +216,9 @@ public class Settings extends Activity {
     			DebugToast.makeToastText(activity.getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
     		}
 	     } else if(reqCode == PHONEBOOK_ADD_ACTIVITY) {
-	    	 // -1 is Activity.RESULT_OK, so the offer is made only for other codes. For example,
+	    	 // The offer is made only for codes other than RESULT_OK. For example,
 	    	 // RESULT_CANCELED is returned when Listing finishes without setting a result.
-	    	 if(resultCode != -1) {
+	    	 if(resultCode != Activity.RESULT_OK) {
 	    		 String name = PhoneBookManager.getNameFromNumber(activity,addedNumber);
 	    		 // The number is offered for the phone book only when no contact name matches it.
 	    		 if(name.equals(getString(R.string.not_in_phonebook))) {

@@ -21,7 +21,7 @@ public class SmsListing extends ListActivity implements SharedPreferences.OnShar
 		activity = this;
 		setTitle(R.string.sms_list);
 		
-		sms = getSharedPreferences(getString(R.string.shared_sms_prefs), 0);
+		sms = getSharedPreferences(getString(R.string.shared_sms_prefs), MODE_PRIVATE);
         // Any change in those preferences rebuilds the whole list from every key, not only the
         // changed one.
         sms.registerOnSharedPreferenceChangeListener(this);

@@ -107,7 +107,7 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
             int layoutid = ResourceHelper.getLayoutId(getContext(), "mobvista_download_image_layout");
             View view = inflater.inflate(layoutid, null);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, LayoutParams.FILL_PARENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.addView(view, params);
             imageView = (SpreadImageView) view.findViewById(ResourceHelper.getViewId(getContext(), "iv"));
             gifView = (GifMovieView) view.findViewById(ResourceHelper.getViewId(getContext(), "gif"));

@@ -12,14 +12,14 @@ final BaseAdLayout layout;
 
     @Override
     public final void run() {
-        // The hide is only posted, so it runs after this toast. Duration 0 is Toast.LENGTH_SHORT.
+        // The hide is only posted, so it runs after this toast.
         layout.closePrepareDownload();
         layout.progressText.setVisibility(View.GONE);
         layout.progressBar.setVisibility(View.GONE);
         if (layout.progressText != null) {
             layout.progressText.setText("");
         }
-        Toast.makeText(layout.getContext(), BaseAdLayout.DOWNLOAD_ERROR_TIPS, 0)
+        Toast.makeText(layout.getContext(), BaseAdLayout.DOWNLOAD_ERROR_TIPS, Toast.LENGTH_SHORT)
                 .show();
     }
 }

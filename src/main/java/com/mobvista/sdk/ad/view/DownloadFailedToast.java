@@ -11,9 +11,9 @@ final class DownloadFailedToast implements Runnable {
 
     @Override
     public final void run() {
-        // The hide is posted, so it runs after this toast is shown. Duration 0 is LENGTH_SHORT.
+        // The hide is posted, so it runs after this toast is shown.
         listener.layout.closePrepareDownload();
         Toast.makeText(listener.layout.getContext(),
-                "download failed, please check your network", 0).show();
+                "download failed, please check your network", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.mobvista.sdk.ad.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class SpreadImageView extends ImageView implements ScalableImage {
      */
     public SpreadImageView(Context context) {
         super(context);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -91,7 +92,7 @@ public class SpreadImageView extends ImageView implements ScalableImage {
      */
     public SpreadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -99,7 +100,7 @@ public class SpreadImageView extends ImageView implements ScalableImage {
      */
     public SpreadImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /*
