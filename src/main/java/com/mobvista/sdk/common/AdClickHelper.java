@@ -91,11 +91,7 @@ public final class AdClickHelper extends CoreDownloadHelp
                 // Querying handlers first lets a device without a store app fall back to the
                 // browser instead of throwing.
                 List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(marketIntent, 0);
-                boolean hasMarketHandler;
-                if (activities.size() > 0)
-                    hasMarketHandler = true;
-                else
-                    hasMarketHandler = false;
+                boolean hasMarketHandler = activities.size() > 0;
                 if (hasMarketHandler)
                 {
                     Iterator<ResolveInfo> iterator = activities.iterator();

@@ -93,8 +93,7 @@ public final class SDKUtils {
             int densityDpi = metrics.densityDpi;
             // Divides by 164, not the platform's 160. Example: 320 dpi gives about 1.95 instead of
             // 2.0.
-            float density = densityDpi / 164.0f;
-            SDKUtils.density = density;
+            density = densityDpi / 164.0f;
         }
 
         if (context == null) {

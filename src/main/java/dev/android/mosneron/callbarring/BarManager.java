@@ -269,8 +269,7 @@ public class BarManager {
 	}
 	
 	public Map <String, ?> getBarredArray(SharedPreferences prefs) {
-		Map <String, ?> barred_numbers = prefs.getAll();
-		return barred_numbers;
+		return prefs.getAll();
 	}
 	
 	/**
@@ -288,7 +287,7 @@ public class BarManager {
 		Iterator ex=barred_numbers.entrySet().iterator();
 		
 		while (ex.hasNext()) {
-			Map.Entry pairs=(Map.Entry)ex.next();
+			ex.next();
 			i++;
 		}
 		barred_numbers_array = new String[i];

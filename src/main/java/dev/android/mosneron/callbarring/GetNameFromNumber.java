@@ -26,6 +26,6 @@ public class GetNameFromNumber {
 		    }finally{
 		        cursor.close();
 		    }
-			return (name);
+			return name;
 	}
 }

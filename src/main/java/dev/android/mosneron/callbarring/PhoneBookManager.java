@@ -41,7 +41,7 @@ public class PhoneBookManager {
 		    }finally{
 		        cursor.close();
 		    }
-			return (name);
+			return name;
 	}
 	
 	/**

@@ -35,7 +35,7 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
     protected View imageMarkInstall;
     protected View gifMarkInstall;
     protected TextView progressText;
-    protected android.widget.ProgressBar progressBar;
+    protected ProgressBar progressBar;
     protected CustomProgressBar customProgressBar;//准备下载时显示
     protected boolean showPrepare = true;
     protected int mode = 0;
@@ -70,8 +70,7 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
         String packageName = AdClickHelper.getEntityPackageName(entity);
         if (packageName == null)
             return;
-        String pkg = packageName;
-        if (pkg.equals(downloadFile.getKey())) {
+        if (packageName.equals(downloadFile.getKey())) {
             handler.post(new DownloadErrorToast(this));
         }
 
@@ -117,8 +116,8 @@ public abstract class BaseAdLayout extends RelativeLayout implements LocalDownlo
             // use them. The marks are looked up on this layout, not on the inflated view.
             initViews();
             progressText = (TextView) view.findViewById(ResourceHelper.getViewId(getContext(), "tv_progress"));
-            imageMarkInstall = (View) findViewById(ResourceHelper.getViewId(getContext(), "iv_mark_install"));
-            gifMarkInstall = (View) findViewById(ResourceHelper.getViewId(getContext(), "gif_mark_install"));
+            imageMarkInstall = findViewById(ResourceHelper.getViewId(getContext(), "iv_mark_install"));
+            gifMarkInstall = findViewById(ResourceHelper.getViewId(getContext(), "gif_mark_install"));
             if (!receiverRegistered) {
                 receiver = new AppInstallReceiver();
                 receiver.animLayout = this;
