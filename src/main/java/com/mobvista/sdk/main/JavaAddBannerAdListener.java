@@ -13,8 +13,8 @@ import com.mobvista.sdk.ad.entity.MsgEntity;
 final class JavaAddBannerAdListener implements AdListener {
 	final JavaAddBannerActivity activity;
 
-	JavaAddBannerAdListener(JavaAddBannerActivity javaaddbannerActivity) {
-		activity = javaaddbannerActivity;
+	JavaAddBannerAdListener(JavaAddBannerActivity javaAddBannerActivity) {
+		activity = javaAddBannerActivity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.mobvista.sdk.ad.entity.MsgEntity;
 final class MainAdListener implements AdListener {
 	final MainActivity activity;
 
-	MainAdListener(MainActivity mainactivity) {
-		activity = mainactivity;
+	MainAdListener(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 
 	@Override
@@ -28,11 +28,11 @@ final class MainAdListener implements AdListener {
 	}
 
 	@Override
-	public final void onAdError(MsgEntity msgentity) {
+	public final void onAdError(MsgEntity entity) {
 		Toast.makeText(activity, "onAdError, please check your network",
 				Toast.LENGTH_SHORT).show();
-		// msgentity must be non-null; its message is logged under "onAdError".
-		Log.e("onAdError", msgentity.getMsg());
+		// entity must be non-null; its message is logged under "onAdError".
+		Log.e("onAdError", entity.getMsg());
 	}
 
 	@Override

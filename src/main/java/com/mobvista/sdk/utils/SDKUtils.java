@@ -122,8 +122,8 @@ public final class SDKUtils {
     // Fits the ad image into a 300x250 box scaled to the screen
     public static void fitImageView(BaseAdLayout layout, Context context,
             int new_w, int new_h) {
-        int minEdge = 0;
-        int maxEdge = 0;
+        int defaultWidth = 0;
+        int defaultHeight = 0;
         int imageViewMaxWidth = 0;
         int imageViewMaxHeight = 0;
 
@@ -148,11 +148,11 @@ public final class SDKUtils {
             Resources resources = context.getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();
             float density2 = dm.densityDpi / 164.0f;
-            // minEdge holds the width and maxEdge the height. Example: 320 dpi gives 585x487.
-            minEdge = (int) (300.0f * density2);
-            maxEdge = (int) (density2 * 250.0f);
-            layout.setImageViewMinWidth(minEdge);
-            layout.setImageViewMinHeight(maxEdge);
+            // Example: 320 dpi gives a default of 585x487.
+            defaultWidth = (int) (300.0f * density2);
+            defaultHeight = (int) (density2 * 250.0f);
+            layout.setImageViewMinWidth(defaultWidth);
+            layout.setImageViewMinHeight(defaultHeight);
         } else {
             layout.setImageViewMaxWidth(imageViewMaxWidth);
             layout.setImageViewMaxHeight(imageViewMaxHeight);
@@ -180,11 +180,11 @@ public final class SDKUtils {
                 Intent launchIntent = context.getPackageManager()
                         .getLaunchIntentForPackage(packageName);
                 if (launchIntent != null) {
-                    List<ResolveInfo> packageInfos = context
+                    List<ResolveInfo> resolveInfos = context
                             .getPackageManager().queryIntentActivities(
                                     launchIntent, 0);
-                    if (packageInfos != null && packageInfos.size() > 0) {
-                        ResolveInfo info = packageInfos.iterator().next();
+                    if (resolveInfos != null && resolveInfos.size() > 0) {
+                        ResolveInfo info = resolveInfos.iterator().next();
                         if (info != null) {
                             ComponentName cName = new ComponentName(
                                     info.activityInfo.packageName,

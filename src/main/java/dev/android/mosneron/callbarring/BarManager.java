@@ -202,7 +202,7 @@ public class BarManager {
 	protected boolean  isSmsNumber(String number) {
 		String[] sms_array;
 		String smsed;
-		String Name;
+		String name;
 		boolean smsed_list = false;
 		sms_array = getKeyValueStrings(smstext);
 		int l = sms_array.length;
@@ -216,10 +216,10 @@ public class BarManager {
 				smsed_list = true;
 				break;
 			} else {
-				// SMS values have the form "name:msg". For "0612 Bob:Call later", Name is "Bob"
+				// SMS values have the form "name:msg". For "0612 Bob:Call later", name is "Bob"
 				// and message becomes "Call later".
-				Name = smsed.substring(smsed.indexOf(' ') + 1, smsed.indexOf(':'));
-				if (Name.contains(PhoneBookManager.getNameFromNumber(activity, number))) {
+				name = smsed.substring(smsed.indexOf(' ') + 1, smsed.indexOf(':'));
+				if (name.contains(PhoneBookManager.getNameFromNumber(activity, number))) {
 					message = smsed.substring(smsed.indexOf(':') + 1);
 					smsed_list = true;
 					break;
@@ -241,7 +241,7 @@ public class BarManager {
 		if (!number.equals("")){
 			String[] barred_array;
 			String barred;
-			String Name;
+			String name;
 			barred_array = getKeyValueStrings(barring);
 			int l = barred_array.length;
 			
@@ -251,10 +251,10 @@ public class BarManager {
 					barred_list = true;
 					break;
 				} else {
-					// Barring values hold only the name, so Name is everything after the first
+					// Barring values hold only the name, so name is everything after the first
 					// space.
-					Name = barred.substring(barred.indexOf(' ') + 1);
-					if (Name.equals(PhoneBookManager.getNameFromNumber(activity, number))) {
+					name = barred.substring(barred.indexOf(' ') + 1);
+					if (name.equals(PhoneBookManager.getNameFromNumber(activity, number))) {
 						barred_list = true;
 						break;
 					}
@@ -284,17 +284,17 @@ public class BarManager {
 		int i = 0;
 		// The first pass only counts entries to size the array, and the second pass fills it.
 		// Every value must be a String, or the cast throws.
-		Iterator ex=barred_numbers.entrySet().iterator();
+		Iterator iterator=barred_numbers.entrySet().iterator();
 		
-		while (ex.hasNext()) {
-			ex.next();
+		while (iterator.hasNext()) {
+			iterator.next();
 			i++;
 		}
 		barred_numbers_array = new String[i];
-		ex=barred_numbers.entrySet().iterator();
+		iterator=barred_numbers.entrySet().iterator();
 		i = 0;
-		while (ex.hasNext()) {
-			Map.Entry pairs=(Map.Entry)ex.next();
+		while (iterator.hasNext()) {
+			Map.Entry pairs=(Map.Entry)iterator.next();
 			barred_numbers_array[i++] = (String)pairs.getKey() + " " +(String)pairs.getValue();
 		}
 		return barred_numbers_array;

@@ -16,14 +16,14 @@ public class ListManager {
 	
 	public String[] getStrings(SharedPreferences list) {
 		Map <String, ?> called_numbers = list.getAll();
-		Iterator ex=called_numbers.entrySet().iterator();
+		Iterator iterator=called_numbers.entrySet().iterator();
 		// The array is sized from the map, with one "key value" line per entry. Values must be
 		// Strings, or the cast throws.
 		String[] called_numbers_array = new String[called_numbers.size()];
 		int i = 0;
 		
-		while (ex.hasNext()) {
-			Map.Entry pairs=(Map.Entry)ex.next();
+		while (iterator.hasNext()) {
+			Map.Entry pairs=(Map.Entry)iterator.next();
 			called_numbers_array[i++] = (String)pairs.getKey() + " " +(String)pairs.getValue();
 		} 
 		return called_numbers_array;

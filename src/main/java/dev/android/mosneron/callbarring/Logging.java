@@ -67,7 +67,7 @@ public class Logging extends ListActivity implements OnSharedPreferenceChangeLis
 		       alert.show();
 	}
 
-	public static void logBarredCall(String incomingNumber, CallBarring telephony) {
+	public static void logBarredCall(String incomingNumber, CallBarring callBarring) {
 		Time now;
 		SharedPreferences list;
 		SharedPreferences.Editor editor;
@@ -78,12 +78,12 @@ public class Logging extends ListActivity implements OnSharedPreferenceChangeLis
 
 		// The months text must hold twelve 3-letter names. Month index 1 takes characters 3 to 6,
 		// which is "Feb".
-		months = telephony.getString(R.string.months, "JanFebMarAprMayJunJulAugSepOctNovDec");
-		list = telephony.getSharedPreferences(telephony.getString(R.string.shared_list_prefs), Context.MODE_PRIVATE);
+		months = callBarring.getString(R.string.months, "JanFebMarAprMayJunJulAugSepOctNovDec");
+		list = callBarring.getSharedPreferences(callBarring.getString(R.string.shared_list_prefs), Context.MODE_PRIVATE);
 		editor = list.edit();
 		// Day, minute and second are padded to two digits, but the hour is not. A second call with
 		// the same name in the same second overwrites the earlier entry.
-		editor.putString(new StringBuilder().append(PhoneBookManager.getNameFromNumber(telephony, incomingNumber))
+		editor.putString(new StringBuilder().append(PhoneBookManager.getNameFromNumber(callBarring, incomingNumber))
 					                        .append(" ")
 					                        .append((now.monthDay > 9)?now.monthDay:"0" + now.monthDay)
 					                        .append(months.substring(now.month * 3, (now.month * 3) + 3))

@@ -10,13 +10,13 @@ import android.telephony.TelephonyManager;
  */
 public class Receiver {
 	private TelephonyManager myTelManager;
-	private CallBarring telephony;
+	private CallBarring callBarring;
 	
-	public Receiver(CallBarring t){
-		telephony = t;
-		myTelManager = (TelephonyManager)telephony.getSystemService(Context.TELEPHONY_SERVICE);
+	public Receiver(CallBarring callBarring){
+		this.callBarring = callBarring;
+		myTelManager = (TelephonyManager)callBarring.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		StateListener myListner = new StateListener(telephony);
-        myTelManager.listen(myListner, PhoneStateListener.LISTEN_CALL_STATE);
+		StateListener listener = new StateListener(callBarring);
+        myTelManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }

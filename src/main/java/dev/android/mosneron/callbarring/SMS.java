@@ -87,8 +87,8 @@ public class SMS {
 	        	  Vector<String> v = new Vector<String>();
 	        	  v.add(smsMessage);
 	        	  v.add(phoneNumber);
-	        	  Sender sms = new Sender(activity,v);
-		          sms.start();
+	        	  Sender sender = new Sender(activity,v);
+		          sender.start();
 	          } catch (Exception sendException){
 	        	 DebugToast.makeToastText(activity.getBaseContext(), sendException.toString(), Toast.LENGTH_LONG).show();
 	          }

@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
 
 public class StateListener extends PhoneStateListener {
 	
-	private CallBarring telephony;
+	private CallBarring callBarring;
 
-	public StateListener (CallBarring tel) {
-		this.telephony = tel;
+	public StateListener (CallBarring callBarring) {
+		this.callBarring = callBarring;
 	}
 	
 	@Override
@@ -26,20 +26,20 @@ public class StateListener extends PhoneStateListener {
    	 * CALL_STATE_OFFHOOK active or on hold
    	 */
 	
-		telephony.log(telephony.getString(R.string.last), telephony.getString(R.string.incoming_nr) + incomingNumber);
+		callBarring.log(callBarring.getString(R.string.last), callBarring.getString(R.string.incoming_nr) + incomingNumber);
 		
 		// Only ringing calls are checked; other states are just logged.
 		if (state == TelephonyManager.CALL_STATE_RINGING) {
 			try {
 				TelephonyManager tm = (TelephonyManager) 
-				telephony.getSystemService(Context.TELEPHONY_SERVICE);
+				callBarring.getSystemService(Context.TELEPHONY_SERVICE);
 				// hidden ITelephony is reached through reflection to end the call
 				Class<?> c = Class.forName(tm.getClass().getName());
 				Method m = c.getDeclaredMethod("getITelephony");
 				m.setAccessible(true);
 				ITelephony telephonyService = (ITelephony) m.invoke(tm);
               
-				BarManager barMgr = new BarManager(telephony);
+				BarManager barMgr = new BarManager(callBarring);
 				
 				if (barMgr.isBarredNumber(incomingNumber)) {
                	// The ringer is silenced first so a barred call stops sounding before it is ended.
@@ -49,12 +49,12 @@ public class StateListener extends PhoneStateListener {
 					if (barMgr.isSmsNumber(incomingNumber)) {
 						barMgr.sendSms(incomingNumber);
 					}
-					Logging.logBarredCall(incomingNumber, telephony);
+					Logging.logBarredCall(incomingNumber, callBarring);
 				}
 			} catch (Exception e) {
 				// Any failure, such as a missing getITelephony method, only shows a toast, and the
 				// call keeps ringing unbarred.
-				DebugToast.makeToastText(telephony.getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
+				DebugToast.makeToastText(callBarring.getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}  

@@ -17,16 +17,16 @@ final class AppInstallChecker implements Runnable {
     public final void run() {
         // layout.entity must be non-null here.
         boolean innerInstall = CoreDownloadHelp.checkAppExistSimple(layout.getContext(), layout.entity.getPackageName());
-        DownloadOperator ko = new DownloadOperator(layout.getContext());
-        DownloadFile file = ko.query(AdClickHelper.getEntityPackageName(layout.entity));
-        boolean outersdacardInstall = false;
+        DownloadOperator downloadOperator = new DownloadOperator(layout.getContext());
+        DownloadFile file = downloadOperator.query(AdClickHelper.getEntityPackageName(layout.entity));
+        boolean outerSdcardInstall = false;
         // 5: download finished
         if (file != null && file.getState() == 5) {
             String path = file.getFilePath();
-            outersdacardInstall = ApkChecker.isApkInstalled(path);
+            outerSdcardInstall = ApkChecker.isApkInstalled(path);
         }
         // The mark shows if the package is found, or if a finished download's APK reports
         // installed. A download in any other state counts as not installed.
-        layout.updateInstallMark(innerInstall || outersdacardInstall);
+        layout.updateInstallMark(innerInstall || outerSdcardInstall);
     }
 }

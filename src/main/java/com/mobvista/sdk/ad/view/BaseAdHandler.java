@@ -9,8 +9,8 @@ final class BaseAdHandler extends WeakHandler {
      * Messages go to the weakly held second argument's onMessage. Nothing happens once that layout
      * is collected.
      */
-    BaseAdHandler(BaseAdLayout baseAdLayout, BaseAdLayout BaseAdLayout) {
-        super(BaseAdLayout);
+    BaseAdHandler(BaseAdLayout baseAdLayout, BaseAdLayout animLayout) {
+        super(animLayout);
         this.layout = baseAdLayout;
     }
 

@@ -21,16 +21,16 @@ final class EntityStatusChecker implements Runnable {
         // Uses the entity captured when posted, not the layout's current one.
         boolean innerInstall = CoreDownloadHelp.checkAppExistSimple(layout.getContext(),
                 entity.getPackageName());
-        DownloadOperator ko = new DownloadOperator(layout.getContext());
-        DownloadFile file = ko.query(AdClickHelper.getEntityPackageName(entity));
-        boolean outersdacardInstall = false;
+        DownloadOperator downloadOperator = new DownloadOperator(layout.getContext());
+        DownloadFile file = downloadOperator.query(AdClickHelper.getEntityPackageName(entity));
+        boolean outerSdcardInstall = false;
         // 5: download finished
         if (file != null && file.getState() == 5) {
             String path = file.getFilePath();
-            outersdacardInstall = ApkChecker.isApkInstalled(path);
+            outerSdcardInstall = ApkChecker.isApkInstalled(path);
         }
         // The mark shows if the package is found, or if a finished download's APK reports
         // installed. Downloads in any other state count as not installed.
-        layout.updateInstallMark(innerInstall || outersdacardInstall);
+        layout.updateInstallMark(innerInstall || outerSdcardInstall);
     }
 }

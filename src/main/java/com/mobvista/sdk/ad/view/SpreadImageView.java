@@ -195,11 +195,11 @@ public class SpreadImageView extends ImageView implements ScalableImage {
             // get drawable size , but it not the true size
             int drawableWidth = getDrawable().getIntrinsicWidth();
             int drawableHeight = getDrawable().getIntrinsicHeight();
-            int bnpiscale = getResources().getDisplayMetrics().densityDpi;
+            int densityDpi = getResources().getDisplayMetrics().densityDpi;
             // Intrinsic size is multiplied by densityDpi / 164. For example, densityDpi 328 gives
             // 2.0 and turns a 100x50 drawable into 200x100. The products are truncated back to
             // int, and the same factor is folded into scale below.
-            float scale = (float) bnpiscale / 164.0F; // 计算缩放系数
+            float scale = (float) densityDpi / 164.0F; // 计算缩放系数
             drawableWidth *= scale;
             drawableHeight *= scale;
 
@@ -258,12 +258,12 @@ public class SpreadImageView extends ImageView implements ScalableImage {
 
             // choose the less scale,because when choose the more one,the others will bigger than
             // the scale
-            float fianTempScale = Math.max(widthScale, heightScale);
+            float largerScale = Math.max(widthScale, heightScale);
 
             // The larger overshoot wins so that both sides fit. A 240x120 image in a 120x100 spec
             // gives 2 and 1.2, so both sides are halved to 120x60. getScale() reports this factor
             // times the density factor.
-            float finalScale = 1f / fianTempScale;
+            float finalScale = 1f / largerScale;
 
             // now it is the real scale when have resize view
             this.scale = finalScale * scale;
